@@ -1,0 +1,6 @@
+package com.lo.Android_Huawei;
+
+public final class R {
+    public R() {
+    }
+}

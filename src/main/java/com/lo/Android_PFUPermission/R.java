@@ -1,0 +1,6 @@
+package com.lo.Android_PFUPermission;
+
+public final class R {
+    public R() {
+    }
+}
