@@ -1,0 +1,19 @@
+// Stand-in for the Huawei Mobile Services SDK (HMS): hands out the JOS apps and app update clients.
+package com.huawei.hms.jos;
+
+import android.app.Activity;
+
+import com.huawei.hms.support.hwid.result.AuthHuaweiId;
+
+public class JosApps
+{
+    public static JosAppsClient getJosAppsClient(Activity activity, AuthHuaweiId huaweiId)
+    {
+        return new JosAppsClient();
+    }
+
+    public static AppUpdateClient getAppUpdateClient(Activity activity)
+    {
+        return new AppUpdateClient();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Huawei Mobile Services SDK (HMS): hands out the HUAWEI ID sign-in service.
+package com.huawei.hms.support.hwid;
+
+import android.app.Activity;
+
+import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
+import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
+
+public class HuaweiIdAuthManager
+{
+    public static HuaweiIdAuthService getService(Activity activity, HuaweiIdAuthParams params)
+    {
+        return new HuaweiIdAuthService();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Huawei Mobile Services SDK (HMS): builds HUAWEI ID sign-in parameters.
+package com.huawei.hms.support.hwid.request;
+
+public class HuaweiIdAuthParamsHelper
+{
+    private final HuaweiIdAuthParams params;
+
+    public HuaweiIdAuthParamsHelper(HuaweiIdAuthParams params)
+    {
+        this.params = params;
+    }
+
+    public HuaweiIdAuthParams createParams()
+    {
+        return params;
+    }
+}
