@@ -112,8 +112,10 @@ public class StartFlowTest {
         assertEquals(1f, image.getAlpha(), 0.01f);
         assertNull(nextScreen(splash));
 
-        Thread.sleep(2300);
-        looper.idleFor(Duration.ofMillis(1500));
+        for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+            looper.idleFor(Duration.ofMillis(100));
+        }
         assertEquals(0f, image.getAlpha(), 0.01f);
         assertEquals(LoMainActivity.class.getName(), nextScreen(splash));
         assertTrue(splash.isFinishing());
