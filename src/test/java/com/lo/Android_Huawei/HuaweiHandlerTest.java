@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.jos.games.player.PlayersClientImpl;
@@ -115,11 +114,6 @@ public class HuaweiHandlerTest {
                 .putExtra("inAppPurchaseData", PURCHASE).putExtra("inAppDataSignature", signature));
     }
 
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void startUpConnectsChecksForUpdateAndShowsTheBuoyUntilPause() {
         assertTrue(TestSupport.logs("HMS").containsAll(List.of("AGConnect config read: ", "HMS application set",
@@ -161,11 +155,11 @@ public class HuaweiHandlerTest {
         login(0, "p-1");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("等一下(3)", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-        click(dialog, AlertDialog.BUTTON_NEGATIVE);
+        TestSupport.click(dialog, AlertDialog.BUTTON_NEGATIVE);
         handler.ShowDialog();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("等一下(2)", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        TestSupport.click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals("LoSDKManager.An_ExitGame()", lastOf("Unity"));
     }
 

@@ -54,8 +54,7 @@ public class StartExample {
         LoFirstActivity first = Robolectric.buildActivity(LoFirstActivity.class, launcher).setup().get();
         AlertDialog tips = ShadowAlertDialog.getLatestAlertDialog();
         report("screen: LoFirstActivity, tips dialog: " + shadowOf(tips).getTitle());
-        tips.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(tips, AlertDialog.BUTTON_POSITIVE);
         ShadowActivity.PermissionsRequest request = shadowOf(first).getLastRequestedPermission();
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];

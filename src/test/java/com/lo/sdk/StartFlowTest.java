@@ -50,18 +50,13 @@ public class StartFlowTest {
         return next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
     }
 
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void agreeingToTipsRequestsMissingPermissionsAndAnyAnswerOpensSplash() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         LoFirstActivity first = launch().setup().get();
         AlertDialog tips = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(tips).getMessage().toString().contains("隐私政策"));
-        click(tips, AlertDialog.BUTTON_POSITIVE);
+        TestSupport.click(tips, AlertDialog.BUTTON_POSITIVE);
 
         ShadowActivity.PermissionsRequest request = shadowOf(first).getLastRequestedPermission();
         assertArrayEquals(new String[]{READ_PHONE_STATE}, request.requestedPermissions);
@@ -78,7 +73,7 @@ public class StartFlowTest {
         LoFirstActivity first = launch().setup().get();
         AlertDialog tips = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(shadowOf(tips).getMessage().toString().contains("隐私政策"));
-        click(tips, AlertDialog.BUTTON_NEGATIVE);
+        TestSupport.click(tips, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(first.isFinishing());
         assertNull(nextScreen(first));
     }

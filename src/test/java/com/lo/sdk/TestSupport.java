@@ -2,11 +2,13 @@ package com.lo.sdk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -45,6 +47,14 @@ public class TestSupport {
 
     public static void useShippedConfig() {
         DataHelper.CreateParams(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Clicks a dialog button; the dialog hands the click on through the main looper.
+     */
+    public static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
