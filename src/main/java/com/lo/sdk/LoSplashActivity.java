@@ -96,6 +96,11 @@ public class LoSplashActivity extends Activity {
 
         });
 
+        if (isFinishing()) {
+            // No images: goToMainActivity has already run, so no timer is scheduled.
+            return;
+        }
+
         timerStart = true;
         // TimerTask runs on a background thread, so all view and animator work is posted to the UI
         // thread. The first tick comes after 2000 ms and then every 2000 ms.
@@ -129,6 +134,15 @@ public class LoSplashActivity extends Activity {
 
         animator2.setTarget(imageViews[0]);
         animator2.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closed by back while the images play: no more ticks, and a fade still running doesn't
+        // open LoMainActivity.
+        mTimer.cancel();
+        animator1.removeAllListeners();
+        super.onDestroy();
     }
 
     /**

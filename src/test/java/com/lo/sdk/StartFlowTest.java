@@ -117,10 +117,41 @@ public class StartFlowTest {
     }
 
     @Test
-    public void splashWithoutImagesOpensMainAtOnce() {
+    public void backDuringSplashStopsItAndNeverOpensMain() throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        // Back before the first tick: the timer stops, so the image is never faded out.
+        ActivityController<LoSplashActivity> early = Robolectric.buildActivity(LoSplashActivity.class).setup();
+        ImageView image = early.get().findViewById(R.id.image1);
+        looper.idleFor(Duration.ofMillis(1500));
+        early.get().finish();
+        early.pause().stop().destroy();
+        Thread.sleep(2500);
+        looper.idleFor(Duration.ofMillis(2000));
+        assertEquals(1f, image.getAlpha(), 0.01f);
+        assertNull(nextScreen(early.get()));
+
+        // Back once the tick has started the last fade-out: its end no longer opens main.
+        ActivityController<LoSplashActivity> late = Robolectric.buildActivity(LoSplashActivity.class).setup();
+        looper.idleFor(Duration.ofMillis(1500));
+        for (int i = 0; i < 100 && looper.isIdle(); i++) {
+            Thread.sleep(50);
+        }
+        looper.runOneTask();
+        late.get().finish();
+        late.pause().stop().destroy();
+        looper.idleFor(Duration.ofMillis(2000));
+        assertNull(nextScreen(late.get()));
+    }
+
+    @Test
+    public void splashWithoutImagesOpensMainAtOnceAndSchedulesNoTicks() throws Exception {
         DataHelper.splashImages = new String[0];
         LoSplashActivity splash = Robolectric.buildActivity(LoSplashActivity.class).create().get();
         assertEquals(LoMainActivity.class.getName(), nextScreen(splash));
         assertTrue(splash.isFinishing());
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        Thread.sleep(2500);
+        assertTrue(looper.isIdle());
     }
 }
