@@ -653,7 +653,6 @@ public class MainHandler extends LoSdkHandler {
                 DebugLog("consumeOwnedPurchase --- onFailure --- e.toString() = " + e.toString());
                 if (e instanceof IapApiException) {
                     IapApiException apiException = (IapApiException) e;
-                    Status status = apiException.getStatus();
                     int returnCode = apiException.getStatusCode();
                     DebugLog("consumeOwnedPurchase --- onFailure--- returnCode = " + returnCode);
                 } else {
@@ -709,7 +708,6 @@ public class MainHandler extends LoSdkHandler {
                 DebugLog("creatOwnedPurchasesReq --- onFailure");
                 if (e instanceof IapApiException) {
                     IapApiException apiException = (IapApiException) e;
-                    Status status = apiException.getStatus();
                     int returnCode = apiException.getStatusCode();
                     DebugLog("creatOwnedPurchasesReq --- onFailure --- returnCode = " + returnCode + " --- apiException.getMessage() = " + apiException.getMessage());
                 }
