@@ -60,8 +60,8 @@ public class LoFirstActivity extends Activity {
         } catch (Exception e) {
         }
 
-        mSplashContainer = (FrameLayout) getWindow().getDecorView().findViewById(R.id.splash_container);
-        Button closeBtn = (Button) getWindow().getDecorView().findViewById(R.id.btn_close);
+        mSplashContainer = getWindow().getDecorView().findViewById(R.id.splash_container);
+        Button closeBtn = getWindow().getDecorView().findViewById(R.id.btn_close);
         closeBtn.setActivated(false);
         // A false return means the application shows no splash, so continue at once. Otherwise its
         // Next callback continues later.

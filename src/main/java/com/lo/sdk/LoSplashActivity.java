@@ -45,8 +45,8 @@ public class LoSplashActivity extends Activity {
         setContentView(CPResourceUtil.getLayoutId(this, "splash_layout"));
         getImageResouce();
 
-        imageView1 = (ImageView) findViewById(CPResourceUtil.getId(this, "image1"));
-        imageView2 = (ImageView) findViewById(CPResourceUtil.getId(this, "image2"));
+        imageView1 = findViewById(CPResourceUtil.getId(this, "image1"));
+        imageView2 = findViewById(CPResourceUtil.getId(this, "image2"));
 
         imageViews[0] = imageView1;
         imageViews[1] = imageView2;
