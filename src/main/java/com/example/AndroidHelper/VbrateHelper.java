@@ -1,5 +1,6 @@
 package com.example.AndroidHelper;
 
+import android.content.Context;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
@@ -18,7 +19,7 @@ public class VbrateHelper
         // Cached from the current Unity activity on first use.
         if(vibrator == null)
         {
-            vibrator = (Vibrator) UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.VIBRATOR_SERVICE);
+            vibrator = (Vibrator) UnityPlayer.currentActivity.getSystemService(Context.VIBRATOR_SERVICE);
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
@@ -39,7 +40,7 @@ public class VbrateHelper
     {
         if(vibrator == null)
         {
-            vibrator = (Vibrator) UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.VIBRATOR_SERVICE);
+            vibrator = (Vibrator) UnityPlayer.currentActivity.getSystemService(Context.VIBRATOR_SERVICE);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
         { // API >= 26, for Oreo u have to use VibrationEffect
@@ -52,7 +53,7 @@ public class VbrateHelper
     {
         if (vibrator == null)
         {
-            vibrator = (Vibrator) UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.VIBRATOR_SERVICE);
+            vibrator = (Vibrator) UnityPlayer.currentActivity.getSystemService(Context.VIBRATOR_SERVICE);
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)

@@ -91,7 +91,7 @@ public class LoFirstActivity extends Activity {
         }
         // The online privacy policy is shown for every channel except the one named here.
         Boolean isShowPrivacyPolicyOnline = !LoMainApplication.instance.getChannelName().equals("oppo");
-        LoMainApplication.instance.DebugLog("isShowPrivacyPolicyOnline = " + isShowPrivacyPolicyOnline);
+        LoMainApplication.DebugLog("isShowPrivacyPolicyOnline = " + isShowPrivacyPolicyOnline);
         TipsDialog.showDialog(this, isShowPrivacyPolicyOnline, new ITipsResultCallback() {
             @Override
             public void onResult(boolean isAgreed) {
