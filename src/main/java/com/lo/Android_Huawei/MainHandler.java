@@ -273,12 +273,12 @@ public class MainHandler extends LoSdkHandler {
                 getCurrentPlayer();
             } else
             {
-                UnitySendMessage("An_LoginFailed", "");
+                UnitySendMessage(UNITYMSG_LOGINFAILED, "");
                 DebugLog("handleSignInResult --- signInNewWay failed: "+signInResult.getStatus().getStatusCode());
             }
         } catch (JSONException e)
         {
-            UnitySendMessage("An_LoginFailed", "");
+            UnitySendMessage(UNITYMSG_LOGINFAILED, "");
             DebugLog("handleSignInResult --- Failed to convert json from signInResult.");
         }
     }
@@ -297,7 +297,7 @@ public class MainHandler extends LoSdkHandler {
                 DebugLog("getCurrentPlayer --- onSuccess --- result = " + result);
                 mPlayerId = player.getPlayerId();
                 gameBegin();
-                UnitySendMessage("An_LoginSuccess", mPlayerId);
+                UnitySendMessage(UNITYMSG_LOGINSUCCESS, mPlayerId);
                 getPlayerExtraInfo();
             }
         });
@@ -314,7 +314,7 @@ public class MainHandler extends LoSdkHandler {
                 {
                     String result = "rtnCode:" + ((ApiException)e).getStatusCode();
                     DebugLog(" getCurrentPlayer --- onFailure --- result = " + result);
-                    UnitySendMessage("An_LoginFailed", "");
+                    UnitySendMessage(UNITYMSG_LOGINFAILED, "");
                 }
             }
         });
@@ -462,7 +462,7 @@ public class MainHandler extends LoSdkHandler {
                         public void onClick(DialogInterface dialog, int which)
                         {
                             dialog.dismiss();
-                            UnitySendMessage("An_ExitGame", "");
+                            UnitySendMessage(UNITYMSG_EXITGAME, "");
                         }
                     };
                     dialog.setPositiveButton("退出游戏", listener);
@@ -868,13 +868,13 @@ public class MainHandler extends LoSdkHandler {
     private void sdkPayCallback(int state)
     {
         DebugLog("sdkPayCallback--- state " + state + "--- m_productId " + m_productId);
-        UnitySendMessage((state == 0)?"An_PaySuccess":"An_PayFailed", m_productId);
+        UnitySendMessage((state == 0)?UNITYMSG_PAYSUCCESS:UNITYMSG_PAYFAILED, m_productId);
     }
 
     private void sdkPayMissingCallback(int state)
     {
         DebugLog("sdkPayMissingCallback--- state " + state + "--- m_productId " + m_productId);
-        UnitySendMessage("An_PayAdditinal", m_productId);
+        UnitySendMessage(UNITYMSG_PAYADDITIONAL, m_productId);
     }
 
 }

@@ -170,7 +170,7 @@ public class LoMainActivity extends Activity {
 
     void liuhaiCallback(int liuhai) {
         // Goes to the Unity object "LoSDKManager"; the parameter is "1" or "-1".
-        UnitySendMessage("An_GetIsLiuhai", String.valueOf(liuhai));
+        UnitySendMessage(LoSdkHandler.UNITYMSG_LIUHAI, String.valueOf(liuhai));
     }
     //适配
 
